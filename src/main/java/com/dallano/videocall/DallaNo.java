@@ -1,0 +1,51 @@
+package com.dallano.videocall;
+
+import android.content.Context;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import g.s.e;
+import g.s.f_2;
+
+import h.c.b.d.a.b0.b;
+import h.c.b.d.a.b0.c;
+import h.c.b.d.a.q_2;
+import h.f.p2;
+
+/**
+ * Application entry point; instance stays null until onCreate runs.
+ */
+public class DallaNo extends f_2  {
+
+    public static DallaNo instance;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        e.e(this);
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance =this;
+        // Initialize Facebook Audience Network SDK
+        AudienceNetworkAds.initialize(this);
+
+        // Initialize the AdMob app
+        q_2.p(this, new c() {
+            @Override
+            public void a(b initializationStatus) {
+
+            }
+        });
+
+        // The constructor registers itself, so the object need not be kept.
+        new AppOpenManager(this);
+        p2.x(this);
+        p2.K("YOUR_ONESIGNAL_APP_ID");
+    }
+
+
+}
