@@ -1,0 +1,5 @@
+// Stand-in for AdMob's adapter creator (obfuscated name).
+package h.c.b.d.f.a;
+
+public class bb {
+}

@@ -1,0 +1,20 @@
+// Stand-in for AdMob's loaded app-open ad (obfuscated name): showing it reports shown and then
+// dismissed to the full-screen callback held in b.b.
+package h.c.b.d.f.a;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import h.c.b.d.a.w.a;
+import h.c.b.d.d.b;
+
+public class kg2 extends a {
+    public final kg2 a = this;
+    public final mg2 b = new mg2();
+
+    /** Shows. */
+    public void P3(b<Activity> activity, mg2 content) throws RemoteException {
+        content.b.onAdShowedFullScreenContent();
+        content.b.onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for WebRTC (org.webrtc): no media; empty source.
+package org.webrtc;
+
+public class AudioSource {}
