@@ -8,8 +8,10 @@ import android.util.Log;
 
 import app.core.ui.AppOpenAdCallback;
 
-import g.p.h_2;
-import g.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import h.c.b.d.a.q_2;
 import h.c.b.d.a.w.a;
@@ -33,7 +35,7 @@ import h.c.b.d.f.a.xl2;
  * the app comes back to the front.
  */
 public class AppOpenManager implements
-        Application.ActivityLifecycleCallbacks, h_2
+        Application.ActivityLifecycleCallbacks, LifecycleObserver
 {
     /**
      * Static, so it is shared by all instances; this class only reads it, it never sets it.
@@ -56,7 +58,7 @@ public class AppOpenManager implements
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Observe the lifecycle of the whole app process
-        r.j.g_4.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /** ActivityLifecycleCallback methods **/
@@ -96,7 +98,12 @@ public class AppOpenManager implements
             return;
         }
 
-        loadCallback = new a.a_2() {};
+        loadCallback = new a.a_2() {
+            @Override
+            public void a(a ad) {
+                appOpenAd = ad;
+            }
+        };
 
         qn2 builder = new qn2();
         builder.d.add("YOUR_TEST_DEVICE_ID");
@@ -119,7 +126,7 @@ public class AppOpenManager implements
     }
 
     /** Shows the ad if one isn't already showing. **/
-    @g.p.q_2(g.p.e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // An ad is shown only when none is showing and one is held; otherwise a load is requested,
         // so the first start after launch only loads.

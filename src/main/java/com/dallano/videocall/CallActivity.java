@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,7 @@ import h.c.b.d.a.f_2;
 import h.c.b.d.a.g_2;
 import h.c.b.d.a.i_2;
 
-import j.a.b.q_2;
+import io.socket.client.IO;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -75,8 +76,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.net.ssl.SSLContext;
-
-import o.b.k0;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -218,7 +217,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         cameraSwitchButton = findViewById(R.id.imgCameraSwitch);
         likeButton = findViewById(R.id.imgLike);
         LinearLayoutManager linearLayoutManagr = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        linearLayoutManagr.D1(true);
+        linearLayoutManagr.setStackFromEnd(true);
         emojiRecycler = findViewById(R.id.recylerViewSelectEmoji);
         // The emoji picker is laid out as a grid of 6 columns.
         emojiRecycler.setLayoutManager(new GridLayoutManager(this, 6));
@@ -246,7 +245,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         // The first run fires at once and then once every 1000 ms on the Timer's own background
         // thread, not on the UI thread.
         waitingTimer.schedule(waitingTimerTask, 0, 1000);
-        ApiClient.getClient().a(ApiService.class).registerDevice(Settings.Secure.getString(DallaNo.instance.getContentResolver(), Settings.Secure.ANDROID_ID), Utils.getName(this)).N(new ApiResponseObserver(this));
+        ApiClient.getClient().create(ApiService.class).registerDevice(Settings.Secure.getString(DallaNo.instance.getContentResolver(), Settings.Secure.ANDROID_ID), Utils.getName(this)).subscribe(new ApiResponseObserver(this));
     }
 
 
@@ -255,7 +254,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
      * The local preview uses ASPECT_FIT and the remote view uses ASPECT_FILL.
      */
     public final void initRenderers() {
-        eglBase = k0.a();
+        eglBase = EglBase.create();
         localRenderer.init(eglBase.getEglBaseContext(), null);
         localRenderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         remoteRenderer.init(eglBase.getEglBaseContext(), null);
@@ -548,23 +547,23 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, signallingClient.trustManagers, null);
-            signallingClient.socket = j.a.b.b.a(Utils.getSignalling());
-            j.a.g.a.a(new q_2(signallingClient.socket));
+            signallingClient.socket = IO.socket(Utils.getSignalling());
+            signallingClient.socket.connect();
             Log.d("SignallingClient", "init() called");
             // The room is created or joined only when a room name is set. The listeners below are
             // registered in either case.
             if (!signallingClient.roomName.isEmpty()) {
                 signallingClient.createOrJoinRoom(signallingClient.roomName);
             }
-            signallingClient.socket.c("created", new CreatedListener(signallingClient));
-            signallingClient.socket.c("full", FullListener.INSTANCE);
-            signallingClient.socket.c("join", new JoinListener(signallingClient));
+            signallingClient.socket.on("created", new CreatedListener(signallingClient));
+            signallingClient.socket.on("full", FullListener.INSTANCE);
+            signallingClient.socket.on("join", new JoinListener(signallingClient));
             // Listens for an event whose name is the room name itself, so that event name changes
             // with the room.
-            signallingClient.socket.c(signallingClient.roomName, new RoomListener(signallingClient));
-            signallingClient.socket.c("log", LogListener.INSTANCE);
-            signallingClient.socket.c("bye", new ByeListener(signallingClient));
-            signallingClient.socket.c("message", new MessageListener(signallingClient));
+            signallingClient.socket.on(signallingClient.roomName, new RoomListener(signallingClient));
+            signallingClient.socket.on("log", LogListener.INSTANCE);
+            signallingClient.socket.on("bye", new ByeListener(signallingClient));
+            signallingClient.socket.on("message", new MessageListener(signallingClient));
 
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
@@ -719,7 +718,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
                     JSONObject message = new JSONObject();
                     message.put("type", "camera");
                     message.put("cameraFlag", frontCamera);
-                    signallingClient.socket.a("message", message);
+                    signallingClient.socket.emit("message", message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -744,8 +743,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
                 // Tapping either video surface shows or hides the top and bottom bars together.
                 controlsVisible = !controlsVisible;
 
-                g.m.a.k_2 fm = (g.m.a.k_2) o();
-                g.m.a.a fragmentTransaction = new g.m.a.a(fm);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 if (controlsVisible) {
                     topContainer.setVisibility(View.VISIBLE);
                     bottomContainer.setVisibility(View.VISIBLE);
@@ -753,8 +751,8 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
                     topContainer.setVisibility(View.GONE);
                     bottomContainer.setVisibility(View.GONE);
                 }
-                fragmentTransaction.f = 4099;
-                fragmentTransaction.e();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                fragmentTransaction.commit();
 
                 break;
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import g.s.e;
-import g.s.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import h.c.b.d.a.b0.b;
 import h.c.b.d.a.b0.c;
@@ -15,14 +15,14 @@ import h.f.p2;
 /**
  * Application entry point; instance stays null until onCreate runs.
  */
-public class DallaNo extends f_2  {
+public class DallaNo extends MultiDexApplication  {
 
     public static DallaNo instance;
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.e(this);
+        MultiDex.install(this);
 
     }
 

@@ -16,16 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ui.BaseActivity;
 import app.core.ui.CallDurationTask;
-import app.core.ui.EmojiAdapter;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.otaliastudios.cameraview.CameraView;
 import com.universalvideoview.UniversalVideoView;
+import com.video.call.BaseActivity;
+import com.video.call.EmojiAdapter;
 
-import h.b.a.d;
+import com.github.javafaker.Faker;
 import h.c.b.d.a.f_2;
 import h.c.b.d.a.g_2;
 import h.c.b.d.a.i_2;
@@ -82,7 +82,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         setContentView(R.layout.fake_video_activity);
 
         //Video CAll Url
-        String videoUrl = Utils.emptyString;
+        String videoUrl = Utils.videoUrl;
         // Returns before any view is looked up, so nothing below runs without a URL.
         if(videoUrl== null){
             finish();
@@ -92,7 +92,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
             return;
         }
 
-        Log.e("EEE",Utils.emptyString);
+        Log.e("EEE",Utils.videoUrl);
 
         c.b = 0;
 
@@ -107,15 +107,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         firstLetterText = findViewById(R.id.txtNameFirstLetter);
 
         // Random first name for the opponent
-        d name = new h.b.a.a().b_3;
-        h.b.a.a faker = name.a;
-        h.b.a.f.d fakeValues = faker.a;
-        String expression = fakeValues.f("name.first_name", null);
-        // A missing name expression throws and ends onCreate instead of showing an empty name.
-        if (expression == null) {
-            throw new RuntimeException("name.first_name resulted in null expression");
-        }
-        String fakeName = fakeValues.d(expression, name, faker);
+        String fakeName = new Faker().name().firstName();
 
         opponentNameText.setText(fakeName);
         // Throws if the name is empty; for example, "Anna" gives "A".
@@ -142,8 +134,8 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         emojiRecycler.setAdapter(emojiAdapter);
 
         videoView = (UniversalVideoView) findViewById(R.id.videoView);
-        videoView.setVideoURI(Uri.parse(Utils.emptyString));
-        Log.e("VideoURL",Utils.emptyString);
+        videoView.setVideoURI(Uri.parse(Utils.videoUrl));
+        Log.e("VideoURL",Utils.videoUrl);
         videoView.j();
         videoView.setVideoViewCallback(this);
 

@@ -41,6 +41,7 @@ public class SettingsActivity extends BannerAdsActivity {
             }
         });
         CheckBox chkIsSpeakerOn = findViewById(R.id.chkIsSpeakerOn);
+        chkIsSpeakerOn.setChecked(getSharedPreferences(Utils.prefsName, MODE_PRIVATE).getBoolean(Utils.prefAudioMode, true));
         chkIsSpeakerOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -54,7 +54,7 @@ public class Utils {
     public static String prefAudioMode = "audio_mode";
     public static String admobType = "admob";
     public static String facebookType = "facebook";
-    public static String emptyString = "";
+    public static String videoUrl = "";
 
     // ad unit ids containing '/' are AdMob ids, any other non-empty id is treated as Facebook
     public static String getAdProvider(String adType) {
@@ -116,8 +116,8 @@ public class Utils {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.e = "Privacy Policy";
-        builder.a.n = false;
+        builder.setTitle("Privacy Policy");
+        builder.setCancelable(false);
         WebView wv = new WebView(context);
         wv.loadUrl(Utils.getPrivacy());
         // Links open inside this WebView instead of an external browser. The WebResourceRequest
@@ -137,15 +137,14 @@ public class Utils {
 
             }
         });
-        builder.a.r = wv;
-        builder.a.h = "Agree";
-        builder.a.i = new DialogInterface.OnClickListener() {
+        builder.setView(wv);
+        builder.setPositiveButton("Agree", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        builder.d();
+        });
+        builder.show();
     }
 
 }

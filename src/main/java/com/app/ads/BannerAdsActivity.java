@@ -1,0 +1,66 @@
+package com.app.ads;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dallano.videocall.Utils;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import h.c.b.d.a.f_2;
+import h.c.b.d.a.g_2;
+import h.c.b.d.a.i_2;
+
+/** A screen with a banner of the provider that the banner id names; the banner goes with it. */
+public class BannerAdsActivity extends AppCompatActivity {
+    public i_2 bannerAdView;
+    public AdView facebookAdView;
+
+    public void loadBannerAds(LinearLayout container, Activity activity) {
+        if (Utils.isNetworkAvailable(activity)) {
+            container.removeAllViews();
+            String bannerId = Utils.adsModel.getBanner_ads();
+            String bannerType = Utils.getAdProvider(bannerId);
+            if (bannerType.equals(Utils.admobType)) {
+                bannerAdView = new i_2(activity);
+                bannerAdView.setAdSize(g_2.f);
+                bannerAdView.setAdUnitId(bannerId);
+                container.addView(bannerAdView);
+                bannerAdView.b(new f_2(new f_2.a()));
+            } else if (bannerType.equals(Utils.facebookType)) {
+                facebookAdView = new AdView(activity, bannerId, AdSize.BANNER_HEIGHT_50);
+                container.addView(facebookAdView);
+                facebookAdView.loadAd();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (bannerAdView != null) {
+            bannerAdView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerAdView != null) {
+            bannerAdView.d();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.a();
+        }
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
+    }
+}
