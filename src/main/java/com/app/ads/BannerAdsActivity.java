@@ -19,21 +19,26 @@ public class BannerAdsActivity extends AppCompatActivity {
     public AdView facebookAdView;
 
     public void loadBannerAds(LinearLayout container, Activity activity) {
-        if (Utils.isNetworkAvailable(activity)) {
-            container.removeAllViews();
-            String bannerId = Utils.adsModel.getBanner_ads();
-            String bannerType = Utils.getAdProvider(bannerId);
-            if (bannerType.equals(Utils.admobType)) {
-                bannerAdView = new i_2(activity);
-                bannerAdView.setAdSize(g_2.f);
-                bannerAdView.setAdUnitId(bannerId);
-                container.addView(bannerAdView);
-                bannerAdView.b(new f_2(new f_2.a()));
-            } else if (bannerType.equals(Utils.facebookType)) {
-                facebookAdView = new AdView(activity, bannerId, AdSize.BANNER_HEIGHT_50);
-                container.addView(facebookAdView);
-                facebookAdView.loadAd();
+        // As on the other screens, an ad that can't be set up is only printed.
+        try {
+            if (Utils.isNetworkAvailable(activity)) {
+                container.removeAllViews();
+                String bannerId = Utils.adsModel.getBanner_ads();
+                String bannerType = Utils.getAdProvider(bannerId);
+                if (bannerType.equals(Utils.admobType)) {
+                    bannerAdView = new i_2(activity);
+                    bannerAdView.setAdSize(g_2.f);
+                    bannerAdView.setAdUnitId(bannerId);
+                    container.addView(bannerAdView);
+                    bannerAdView.b(new f_2(new f_2.a()));
+                } else if (bannerType.equals(Utils.facebookType)) {
+                    facebookAdView = new AdView(activity, bannerId, AdSize.BANNER_HEIGHT_50);
+                    container.addView(facebookAdView);
+                    facebookAdView.loadAd();
+                }
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
