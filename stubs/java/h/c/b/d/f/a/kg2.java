@@ -11,9 +11,12 @@ import h.c.b.d.d.b;
 public class kg2 extends a {
     public final kg2 a = this;
     public final mg2 b = new mg2();
+    /** Shows so far, for the host to see. */
+    public static int shows;
 
     /** Shows. */
     public void P3(b<Activity> activity, mg2 content) throws RemoteException {
+        shows++;
         content.b.onAdShowedFullScreenContent();
         content.b.onAdDismissedFullScreenContent();
     }

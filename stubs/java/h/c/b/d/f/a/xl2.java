@@ -7,6 +7,8 @@ import android.os.RemoteException;
 public class xl2 {
     public final String adUnitId;
     public ig2 listener;
+    /** Loads so far, for the host to see. */
+    public static int loads;
 
     public xl2(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -22,6 +24,7 @@ public class xl2 {
 
     /** Loads. */
     public void I2(jk2 request) throws RemoteException {
+        loads++;
         listener.a.a(new kg2());
     }
 }
