@@ -52,22 +52,10 @@ public class StandInServers {
 
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
+        config.getSocketConfig().setReuseAddress(true);
         config.setPort(URI.create(setting("SIGNALLING_URL", "http://127.0.0.1:8086")).getPort());
         signalling = new SocketIOServer(config);
-        signalling.addEventListener("create or join", String.class, (client, room, ack) -> {
-            int members = signalling.getRoomOperations(room).getClients().size();
-            client.sendEvent("log", "Room " + room + " now has " + members + " client(s)");
-            if (members == 0) {
-                client.joinRoom(room);
-                client.sendEvent("created", room);
-            } else if (members == 1) {
-                signalling.getRoomOperations(room).sendEvent("join", room);
-                client.joinRoom(room);
-                client.sendEvent(room, room);
-            } else {
-                client.sendEvent("full", room);
-            }
-        });
+        signalling.addEventListener("create or join", String.class, (client, room, ack) -> createOrJoin(client, room));
         signalling.addEventListener("message", Map.class, (client, message, ack) -> {
             for (String room : client.getAllRooms()) {
                 relay(client, room, "message", message);
@@ -78,6 +66,22 @@ public class StandInServers {
             client.leaveRoom(room);
         });
         signalling.start();
+    }
+
+    /** One at a time, as two phones may ask at once. */
+    public static synchronized void createOrJoin(SocketIOClient client, String room) {
+        int members = signalling.getRoomOperations(room).getClients().size();
+        client.sendEvent("log", "Room " + room + " now has " + members + " client(s)");
+        if (members == 0) {
+            client.joinRoom(room);
+            client.sendEvent("created", room);
+        } else if (members == 1) {
+            signalling.getRoomOperations(room).sendEvent("join", room);
+            client.joinRoom(room);
+            client.sendEvent(room, room);
+        } else {
+            client.sendEvent("full", room);
+        }
     }
 
     /** Callers are paired in arrival order: the first gets a new room, the next one the same. */

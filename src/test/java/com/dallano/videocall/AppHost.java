@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,6 +30,8 @@ import standin.StandInServers;
 
 /** The host's part, as a phone and its user give it, for the tests and the start runner. */
 public class AppHost {
+    public static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -50,7 +55,14 @@ public class AppHost {
 
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** What the system does with a finished screen. */
+    public static void destroy(Activity activity) {
+        screens.remove(activity).pause().stop().destroy();
     }
 
     /** Starts the screen that an activity opened. */
