@@ -102,6 +102,21 @@ public class CallTest {
     }
 
     @Test
+    public void callAsksForCameraAndMicrophoneAndStartsOnlyWhenBothAreGranted() throws Exception {
+        shadowOf(AppHost.app()).denyPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        CallActivity call = call("Cy");
+        AppHost.await(() -> shadowOf(call).getLastRequestedPermission() != null);
+        assertEquals(1, shadowOf(call).getLastRequestedPermission().requestCode);
+        call.onRequestPermissionsResult(1, new String[2], new int[]{0, 0});
+        assertTrue(call.signallingClient.socket != null && !call.isFinishing());
+
+        CallActivity refused = call("Dee");
+        AppHost.await(() -> shadowOf(refused).getLastRequestedPermission() != null);
+        refused.onRequestPermissionsResult(1, new String[2], new int[]{0, -1});
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
     public void backEndsTheCallOnBothPhones() throws Exception {
         prefs.edit().putBoolean(Utils.prefAudioMode, false).commit();
         CallActivity[] call = meet();
