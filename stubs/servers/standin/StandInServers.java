@@ -21,6 +21,9 @@ public class StandInServers {
     public static String bannerAds = setting("BANNER_ADS", "ca-app-pub-0000000000000000/0000000000");
     public static String rectangleAds = setting("RECTANGLE_ADS", "1234567890_1234567890");
     public static String videoUrl = setting("VIDEO_URL", "http://127.0.0.1:8085/video.mp4");
+    /** Where the servers listen: the addresses that the native-lib stand-in gives the app. */
+    public static final String appUrl = setting("APP_URL", "http://127.0.0.1:8085/");
+    public static final String signallingUrl = setting("SIGNALLING_URL", "http://127.0.0.1:8086");
     /** The room of the caller that waits for a partner, or null. */
     public static String waitingRoom;
     public static int rooms;
@@ -28,7 +31,7 @@ public class StandInServers {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("API on " + setting("APP_URL", "http://127.0.0.1:8085/") + ", signalling on " + setting("SIGNALLING_URL", "http://127.0.0.1:8086"));
+        System.out.println("API on " + appUrl + ", signalling on " + signallingUrl);
     }
 
     public static String setting(String name, String fallback) {
@@ -41,7 +44,7 @@ public class StandInServers {
         if (signalling != null) {
             return;
         }
-        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(setting("APP_URL", "http://127.0.0.1:8085/")).getPort()), 0);
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(appUrl).getPort()), 0);
         api.createContext("/ads", exchange -> answer(exchange, "application/json",
                 "{\"banner_ads\": \"" + bannerAds + "\", \"rectangle_ads\": \"" + rectangleAds + "\"}"));
         api.createContext("/register", exchange -> answer(exchange, "application/json",
@@ -53,7 +56,7 @@ public class StandInServers {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.getSocketConfig().setReuseAddress(true);
-        config.setPort(URI.create(setting("SIGNALLING_URL", "http://127.0.0.1:8086")).getPort());
+        config.setPort(URI.create(signallingUrl).getPort());
         signalling = new SocketIOServer(config);
         signalling.addEventListener("create or join", String.class, (client, room, ack) -> createOrJoin(client, room));
         signalling.addEventListener("message", Map.class, (client, message, ack) -> {
