@@ -27,9 +27,7 @@ public class AdsTest {
         StandInServers.rectangleAds = rectangle;
         AppHost.start(true);
         AppHost.app().getSharedPreferences(Utils.prefsName, 0).edit().putBoolean(Utils.prefIsFirst, false).commit();
-        Utils.adsModel = null;
-        AppHost.launch();
-        AppHost.await(() -> Utils.adsModel != null);
+        AppHost.launchLoaded();
         CallActivity call = (CallActivity) AppHost.start(new Intent(AppHost.app(), CallActivity.class));
         AppHost.await(() -> !call.signallingClient.roomName.isEmpty());
         View[] banners = new View[4];

@@ -53,6 +53,14 @@ public class AppHost {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
+    /** Starts the app and waits until its main screen has the ads configuration from the API. */
+    public static Activity launchLoaded() throws Exception {
+        Utils.adsModel = null;
+        Activity main = launch();
+        await(() -> Utils.adsModel != null);
+        return main;
+    }
+
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();

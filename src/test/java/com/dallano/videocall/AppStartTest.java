@@ -29,23 +29,15 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start(true);
-        Utils.adsModel = null;
     }
 
     public SharedPreferences prefs() {
         return AppHost.app().getSharedPreferences(Utils.prefsName, 0);
     }
 
-    /** Launches the app and waits for its ads configuration. */
-    public Activity launch() throws Exception {
-        Activity main = AppHost.launch();
-        AppHost.await(() -> Utils.adsModel != null);
-        return main;
-    }
-
     @Test
     public void firstRunOpensProfileWhoseSubmitOpensMainThenStartsGoToMain() throws Exception {
-        Activity main = launch();
+        Activity main = AppHost.launchLoaded();
         assertEquals(StandInServers.bannerAds, Utils.adsModel.getBanner_ads());
         assertEquals(StandInServers.rectangleAds, Utils.adsModel.getRectangle_ads());
         assertTrue(prefs().getBoolean(Utils.prefIsLoaded, false));
@@ -61,7 +53,7 @@ public class AppStartTest {
         assertTrue(profile.isFinishing());
         assertTrue(AppHost.next(profile) instanceof DallaNoMainActivity);
 
-        Activity again = launch();
+        Activity again = AppHost.launchLoaded();
         assertFalse(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
     }
@@ -84,7 +76,7 @@ public class AppStartTest {
     @Test
     public void mainButtonsOpenTheirScreensAndEditShowsStoredProfile() throws Exception {
         prefs().edit().putBoolean(Utils.prefIsFirst, false).putString(Utils.prefName, "Cy").putInt(Utils.prefGender, 2).commit();
-        Activity main = launch();
+        Activity main = AppHost.launchLoaded();
         AppHost.click(main, R.id.btnStart);
         assertEquals(CallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppHost.click(main, R.id.btnSettings);
@@ -98,7 +90,7 @@ public class AppStartTest {
     @Test
     public void privacyPolicyShowsThePageAndAgreeCloses() throws Exception {
         prefs().edit().putBoolean(Utils.prefIsFirst, false).commit();
-        Activity main = launch();
+        Activity main = AppHost.launchLoaded();
         AppHost.click(main, R.id.btnPrivacy);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -31,8 +31,7 @@ public class CallTest {
         AppHost.start(true);
         prefs = AppHost.app().getSharedPreferences(Utils.prefsName, 0);
         prefs.edit().putBoolean(Utils.prefIsFirst, false).putInt(Utils.prefEmojiCount, 3).commit();
-        main = AppHost.launch();
-        AppHost.await(() -> Utils.adsModel != null);
+        main = AppHost.launchLoaded();
     }
 
     /** Start on the main screen, as the user with this name on this device. */

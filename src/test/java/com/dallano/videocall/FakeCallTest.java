@@ -30,8 +30,7 @@ public class FakeCallTest {
 
     @Test
     public void waitOpensFakeCallThatPlaysTheVideoAndClosesAtItsEnd() throws Exception {
-        Activity main = AppHost.launch();
-        AppHost.await(() -> Utils.adsModel != null);
+        Activity main = AppHost.launchLoaded();
         AppHost.click(main, R.id.btnStart);
         CallActivity call = (CallActivity) AppHost.next(main);
         call.waitingSeconds = 2;

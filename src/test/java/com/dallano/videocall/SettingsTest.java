@@ -32,8 +32,7 @@ public class SettingsTest {
 
     @Test
     public void settingsShowAndStoreTheCountAndTheSpeakerBoxThenBackCloses() throws Exception {
-        Activity main = AppHost.launch();
-        AppHost.await(() -> Utils.adsModel != null);
+        Activity main = AppHost.launchLoaded();
         AppHost.click(main, R.id.btnSettings);
         Activity settings = AppHost.next(main);
         Spinner spinner = settings.findViewById(R.id.spinnerCounter);

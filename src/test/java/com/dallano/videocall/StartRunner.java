@@ -25,8 +25,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         AppHost.start(true);
-        Activity activity = AppHost.launch();
-        AppHost.await(() -> Utils.adsModel != null);
+        Activity activity = AppHost.launchLoaded();
         if (shadowOf(activity).peekNextStartedActivity() != null) {
             activity = AppHost.next(activity);
         }
