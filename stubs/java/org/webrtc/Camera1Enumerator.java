@@ -14,6 +14,7 @@ public class Camera1Enumerator implements CameraEnumerator {
     public static class Capturer implements CameraVideoCapturer {
         public String device;
         public boolean started;
+        public boolean disposed;
 
         Capturer(String device) { this.device = device; }
 
@@ -21,6 +22,7 @@ public class Camera1Enumerator implements CameraEnumerator {
         public void startCapture(int width, int height, int fps) { started = true; }
         public void stopCapture() { started = false; }
         public boolean isScreencast() { return false; }
+        public void dispose() { disposed = true; }
         public void switchCamera(CameraSwitchHandler handler) { device = "front".equals(device) ? "back" : "front"; }
     }
 }

@@ -33,6 +33,7 @@ public class PeerConnectionFactory {
     public VideoTrack createVideoTrack(String id, VideoSource s) { return new VideoTrack(id); }
     public AudioSource createAudioSource(MediaConstraints c) { return new AudioSource(); }
     public AudioTrack createAudioTrack(String id, AudioSource s) { return new AudioTrack(id); }
+    public void dispose() {}
     public MediaStream createLocalMediaStream(String id) { return new MediaStream(id); }
 
     public PeerConnection createPeerConnection(List<PeerConnection.IceServer> servers, PeerConnection.Observer o) {

@@ -3,4 +3,5 @@ package org.webrtc;
 
 public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String name, EglBase.Context egl) { return new SurfaceTextureHelper(); }
+    public void dispose() {}
 }

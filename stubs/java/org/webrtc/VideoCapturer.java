@@ -6,4 +6,5 @@ public interface VideoCapturer {
     void startCapture(int width, int height, int fps);
     void stopCapture();
     boolean isScreencast();
+    void dispose();
 }

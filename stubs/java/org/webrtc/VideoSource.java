@@ -3,4 +3,5 @@ package org.webrtc;
 
 public class VideoSource implements CapturerObserver {
     public CapturerObserver getCapturerObserver() { return this; }
+    public void dispose() {}
 }

@@ -170,7 +170,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
                 bannerAdView.b(adRequest);
 
 
-            } else if (rectangleAdType.equals(Utils.facebookType)) {
+            } else if (bannnerAdType.equals(Utils.facebookType)) {
                 //FACEBOOK
                 facebookAdView = new AdView(this, Utils.adsModel.getBanner_ads(), AdSize.BANNER_HEIGHT_50);
 
@@ -272,7 +272,9 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         runOnUiThread(new OnConnectedViewsRunnable(this));
         runOnUiThread(new OnConnectedLayoutRunnable(this));
         Context context = getApplicationContext();
-        audioManager = new AppRTCAudioManager(context);
+        if (audioManager == null) {
+            audioManager = new AppRTCAudioManager(context);
+        }
 
 
         Log.d(Utils.appName, "Starting the audio manager...");
@@ -412,9 +414,9 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Tears down in a fixed order: timers, peer connection, signalling, renderers, capture, then
-     * audio routing. The first exception skips every later step, but finish() still runs from the
-     * finally block.
+     * Tears down in a fixed order: timers, peer connection, signalling, renderers, capture, media
+     * sources, factory and EGL context, then audio routing. The first exception skips every later
+     * step, but finish() still runs from the finally block.
      */
     public final void endCall() {
         try {
@@ -444,6 +446,28 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
             }
             if (videoCapturer != null) {
                 videoCapturer.stopCapture();
+                videoCapturer.dispose();
+                videoCapturer = null;
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+                videoSource = null;
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+                audioSource = null;
+            }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
+            }
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+                peerConnectionFactory = null;
+            }
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
             }
             if (audioManager != null) {
                 audioManager.stop();
@@ -708,6 +732,10 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             case R.id.imgCameraSwitch: {
+                // Ignored until startCall has created a camera capturer, or when none could be.
+                if (videoCapturer == null) {
+                    break;
+                }
                 frontCamera = !frontCamera;
                 // Mirroring follows the flag, so the preview is mirrored only while the front
                 // camera is meant to be in use.

@@ -256,7 +256,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
                 // Start loading the ad in the background.
                 bannerAdView.b(adRequest);
             }
-            else if (rectangleType.equals(Utils.facebookType)) {
+            else if (adType.equals(Utils.facebookType)) {
                 String fbPlacementId = Utils.adsModel.getBanner_ads();
 
                 facebookAdView = new AdView(this, fbPlacementId, AdSize.BANNER_HEIGHT_50);

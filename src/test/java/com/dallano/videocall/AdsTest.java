@@ -55,9 +55,9 @@ public class AdsTest {
 
     @Test
     public void facebookIdsGiveFacebookBanners() throws Exception {
-        View[] banners = banners("", "3_4");
+        View[] banners = banners("1_2", "3_4");
         assertEquals("3_4", ((AdView) banners[0]).placementId);
-        assertEquals(null, banners[1]);
+        assertEquals("1_2", ((AdView) banners[1]).placementId);
         assertTrue(((AdView) banners[2]).loaded);
         assertTrue(((AdView) banners[3]).loaded);
     }

@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.EglBase;
 
 /** Two phones, as two call screens of the app, meet through the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,8 +97,11 @@ public class CallTest {
         emojis.getChildAt(0).performClick();
         assertEquals(before + 3, overlay.getChildCount());
 
+        Camera1Enumerator.Capturer camera = (Camera1Enumerator.Capturer) alice.videoCapturer;
+        EglBase egl = alice.eglBase;
         AppHost.click(alice, R.id.imgDisconnectCall);
         assertTrue(alice.isFinishing());
+        assertTrue(camera.disposed && egl.released);
         AppHost.await(bob::isFinishing);
     }
 
@@ -106,6 +111,8 @@ public class CallTest {
         CallActivity call = call("Cy");
         AppHost.await(() -> shadowOf(call).getLastRequestedPermission() != null);
         assertEquals(1, shadowOf(call).getLastRequestedPermission().requestCode);
+        AppHost.click(call, R.id.imgCameraSwitch);
+        assertTrue(call.frontCamera);
         call.onRequestPermissionsResult(1, new String[2], new int[]{0, 0});
         assertTrue(call.signallingClient.socket != null && !call.isFinishing());
 
