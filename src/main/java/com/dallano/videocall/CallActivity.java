@@ -154,7 +154,6 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
             adsContainer.removeAllViews();
 
             String bannnerAdType = Utils.getAdProvider(Utils.adsModel.getBanner_ads());
-            String rectangleAdType = Utils.getAdProvider(Utils.adsModel.getRectangle_ads());
 
             // When neither branch matches, the container stays empty.
             if (bannnerAdType.equals(Utils.admobType)) {

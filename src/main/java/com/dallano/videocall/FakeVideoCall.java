@@ -239,7 +239,6 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
             adLinear.removeAllViews();
 
             String adType = Utils.getAdProvider(Utils.adsModel.getBanner_ads());
-            String rectangleType = Utils.getAdProvider(Utils.adsModel.getRectangle_ads());
 
             if (adType.equals(Utils.admobType)) {
 
