@@ -8,14 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dallano.videocall.Utils;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-
-import h.c.b.d.a.f_2;
-import h.c.b.d.a.g_2;
-import h.c.b.d.a.i_2;
+import com.google.android.gms.ads.AdRequest;
 
 /** A screen with a banner of the provider that the banner id names; the banner goes with it. */
 public class BannerAdsActivity extends AppCompatActivity {
-    public i_2 bannerAdView;
+    public com.google.android.gms.ads.AdView bannerAdView;
     public AdView facebookAdView;
 
     public void loadBannerAds(LinearLayout container, Activity activity) {
@@ -26,11 +23,11 @@ public class BannerAdsActivity extends AppCompatActivity {
                 String bannerId = Utils.adsModel.getBanner_ads();
                 String bannerType = Utils.getAdProvider(bannerId);
                 if (bannerType.equals(Utils.admobType)) {
-                    bannerAdView = new i_2(activity);
-                    bannerAdView.setAdSize(g_2.f);
+                    bannerAdView = new com.google.android.gms.ads.AdView(activity);
+                    bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     bannerAdView.setAdUnitId(bannerId);
                     container.addView(bannerAdView);
-                    bannerAdView.b(new f_2(new f_2.a()));
+                    bannerAdView.loadAd(new AdRequest.Builder().build());
                 } else if (bannerType.equals(Utils.facebookType)) {
                     facebookAdView = new AdView(activity, bannerId, AdSize.BANNER_HEIGHT_50);
                     container.addView(facebookAdView);
@@ -45,7 +42,7 @@ public class BannerAdsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -54,14 +51,14 @@ public class BannerAdsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         if (facebookAdView != null) {
             facebookAdView.destroy();

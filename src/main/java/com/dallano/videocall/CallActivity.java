@@ -59,9 +59,7 @@ import com.video.call.TrackErrorCallback;
 import com.video.call.VideoCallBluetoothManager;
 import com.video.call.WaitingTimerTask;
 
-import h.c.b.d.a.f_2;
-import h.c.b.d.a.g_2;
-import h.c.b.d.a.i_2;
+import com.google.android.gms.ads.AdRequest;
 
 import io.socket.client.IO;
 
@@ -138,7 +136,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
     public TimerTask waitingTimerTask, callTimerTask;
     public long waitingSeconds;
     public boolean userHangUp = false;
-    public i_2 bannerAdView;
+    public com.google.android.gms.ads.AdView bannerAdView;
     public AdView facebookAdView;
     public boolean frontCamera = true;
     public RecyclerView emojiRecycler;
@@ -159,14 +157,14 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
             if (bannnerAdType.equals(Utils.admobType)) {
 
                 //ADMOB
-                bannerAdView = new i_2(this);
-                bannerAdView.setAdSize(g_2.f);
+                bannerAdView = new com.google.android.gms.ads.AdView(this);
+                bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 bannerAdView.setAdUnitId(Utils.adsModel.getBanner_ads());
 
-                f_2.a adRequestBuilder = new f_2.a();
-                f_2 adRequest = new f_2(adRequestBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
                 adsContainer.addView(bannerAdView);
-                bannerAdView.b(adRequest);
+                bannerAdView.loadAd(adRequest);
 
 
             } else if (bannnerAdType.equals(Utils.facebookType)) {
@@ -842,7 +840,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         // bannerAdView is set only by the AdMob branch of loadAds, so the other ad path is skipped
         // here, in onPause and in onResume.
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
 
         super.onDestroy();
@@ -851,7 +849,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -860,7 +858,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 

@@ -20,15 +20,13 @@ import app.core.ui.CallDurationTask;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.otaliastudios.cameraview.CameraView;
 import com.universalvideoview.UniversalVideoView;
 import com.video.call.BaseActivity;
 import com.video.call.EmojiAdapter;
 
 import com.github.javafaker.Faker;
-import h.c.b.d.a.f_2;
-import h.c.b.d.a.g_2;
-import h.c.b.d.a.i_2;
 import h.g.a.c;
 
 import java.util.Timer;
@@ -65,7 +63,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
     public int callTick;
     public long callDurationMillis = 0;
 
-    public i_2 bannerAdView;
+    public com.google.android.gms.ads.AdView bannerAdView;
     public AdView facebookAdView;
 
     @Override
@@ -242,18 +240,18 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
 
             if (adType.equals(Utils.admobType)) {
 
-                bannerAdView = new i_2(this);
-                bannerAdView.setAdSize(g_2.f);
+                bannerAdView = new com.google.android.gms.ads.AdView(this);
+                bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 bannerAdView.setAdUnitId(Utils.adsModel.getBanner_ads());
-                f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
 
                 // Add the AdView to the view hierarchy. The view will have no size
                 // until the ad is loaded.
                 adLinear.addView(bannerAdView);
 
                 // Start loading the ad in the background.
-                bannerAdView.b(adRequest);
+                bannerAdView.loadAd(adRequest);
             }
             else if (adType.equals(Utils.facebookType)) {
                 String fbPlacementId = Utils.adsModel.getBanner_ads();
@@ -269,7 +267,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
     public void onPause() {
         // The ad is paused before the activity pauses and resumed after it resumes.
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
 
         super.onPause();
@@ -280,7 +278,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         super.onResume();
 
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 
@@ -288,7 +286,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
     public void onDestroy() {
         // Destroy Admob Ads
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
 
         //Destroy Facebook Ads

@@ -102,7 +102,7 @@ public class UserProfileActivity extends AppCompatActivity {
     public void onDestroy() {
         // Either banner stays null when loadAds did not run or picked the other provider.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         if (facebookBanner!=null){
             facebookBanner.destroy();
@@ -114,7 +114,7 @@ public class UserProfileActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -123,7 +123,7 @@ public class UserProfileActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
 
     }
@@ -146,12 +146,12 @@ public class UserProfileActivity extends AppCompatActivity {
 
             if (bannerType.equals(Utils.admobType)) {
                 bannerAd = new com.google.android.gms.ads.AdView(this);
-                bannerAd.setAdSize(com.google.android.gms.ads.AdSize.j);
+                bannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 bannerAd.setAdUnitId(Utils.adsModel.getBanner_ads());
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest AD_REQUEST = new AdRequest(builder);
+                AdRequest adRequest = builder.build();
                 linBanner.addView(bannerAd);
-                bannerAd.loadAd(AD_REQUEST);
+                bannerAd.loadAd(adRequest);
 
             }else if (nativeType.equals(Utils.facebookType)){
                 facebookBanner=new AdView(this,Utils.adsModel.getRectangle_ads(),AdSize.RECTANGLE_HEIGHT_250);

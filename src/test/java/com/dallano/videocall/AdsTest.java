@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import com.facebook.ads.AdView;
 
-import h.c.b.d.a.i_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,13 +42,13 @@ public class AdsTest {
     public void admobBannersLoadPauseAndGoWithTheirScreen() throws Exception {
         View[] banners = banners("ca-app-pub-1/2", "3_4");
         for (View banner : banners) {
-            assertTrue(((i_2) banner).loaded);
+            assertTrue(((com.google.android.gms.ads.AdView) banner).loaded);
         }
         Activity settings = (Activity) banners[1].getContext();
         AppHost.screens.get(settings).pause();
-        assertTrue(((i_2) banners[1]).paused);
+        assertTrue(((com.google.android.gms.ads.AdView) banners[1]).paused);
         AppHost.destroy(settings);
-        assertTrue(((i_2) banners[1]).destroyed);
+        assertTrue(((com.google.android.gms.ads.AdView) banners[1]).destroyed);
     }
 
     @Test

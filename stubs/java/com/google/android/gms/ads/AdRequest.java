@@ -1,13 +1,10 @@
-// Stand-in for AdMob's AdRequest under its public name.
+// Stand-in for AdMob's AdRequest and its builder.
 package com.google.android.gms.ads;
 
-import h.c.b.d.a.f_2;
-
-public class AdRequest extends f_2 {
-    public AdRequest(Builder builder) {
-        super(builder);
-    }
-
-    public static class Builder extends f_2.a {
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

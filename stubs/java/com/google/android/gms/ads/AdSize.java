@@ -1,12 +1,12 @@
-// Stand-in for AdMob's AdSize under its public name; j is the banner.
+// Stand-in for AdMob's AdSize: the banner size the app uses.
 package com.google.android.gms.ads;
 
-import h.c.b.d.a.g_2;
-
-public class AdSize extends g_2 {
-    public static final g_2 j = f;
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public final int width, height;
 
     public AdSize(int width, int height) {
-        super(width, height);
+        this.width = width;
+        this.height = height;
     }
 }
