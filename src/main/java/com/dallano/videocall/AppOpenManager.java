@@ -13,7 +13,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import h.c.b.d.a.q_2;
+import com.google.android.gms.common.internal.Preconditions;
+
 import h.c.b.d.a.w.a;
 import h.c.b.d.c.l_2;
 import h.c.b.d.d.b;
@@ -109,8 +110,8 @@ public class AppOpenManager implements
         builder.d.add("YOUR_TEST_DEVICE_ID");
         rn2 requestConfiguration = new rn2(builder);
 
-        q_2.k(application, "Context cannot be null.");
-        q_2.k("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
+        Preconditions.checkNotNull(application, "Context cannot be null.");
+        Preconditions.checkNotNull("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
         bb adapterCreator = new bb();
         // Any remote failure is only logged, and the request is not retried here.
         try {

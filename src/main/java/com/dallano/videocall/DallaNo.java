@@ -7,10 +7,10 @@ import com.facebook.ads.AudienceNetworkAds;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import h.c.b.d.a.b0.b;
-import h.c.b.d.a.b0.c;
-import h.c.b.d.a.q_2;
-import h.f.p2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 /**
  * Application entry point; instance stays null until onCreate runs.
@@ -34,17 +34,17 @@ public class DallaNo extends MultiDexApplication  {
         AudienceNetworkAds.initialize(this);
 
         // Initialize the AdMob app
-        q_2.p(this, new c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
         // The constructor registers itself, so the object need not be kept.
         new AppOpenManager(this);
-        p2.x(this);
-        p2.K("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 
 

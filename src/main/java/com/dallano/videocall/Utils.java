@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dallano.videocall.models.AdsModel;
 
-import h.c.b.d.a.y.k_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class Utils {
     }
 
     public static com.facebook.ads.Ad facebookAd;
-    public static k_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static String appName = "DallaNo";
 
     public static AdsModel adsModel;
