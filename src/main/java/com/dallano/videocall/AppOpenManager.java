@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-import h.c.b.d.a.w.a;
 import h.c.b.d.c.l_2;
-import h.c.b.d.d.b;
 import h.c.b.d.f.a.al2;
 import h.c.b.d.f.a.bb;
 import h.c.b.d.f.a.gl2;
@@ -48,7 +48,7 @@ public class AppOpenManager implements
      * was not current.
      */
     public Activity currentActivity;
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public final Application application;
 
     /**
@@ -90,7 +90,7 @@ public class AppOpenManager implements
         currentActivity = null;
     }
 
-    public a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     /** Request an ad **/
     public void loadAd(){
@@ -99,9 +99,9 @@ public class AppOpenManager implements
             return;
         }
 
-        loadCallback = new a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(a ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
             }
         };
@@ -118,7 +118,7 @@ public class AppOpenManager implements
             lk2 adSize = lk2.i();
             vk2 client = gl2.j.b;
             xl2 adManager = (xl2) new al2(client, application, adSize, "YOUR_AD_UNIT_ID", adapterCreator).b(application, false);
-            adManager.B3(new qk2(1));
+            adManager.B3(new qk2(AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT));
             adManager.u3(new ig2(loadCallback, "YOUR_AD_UNIT_ID"));
             adManager.I2(jk2.a(application, requestConfiguration));
         } catch (RemoteException e) {
@@ -145,7 +145,7 @@ public class AppOpenManager implements
                 l_2.h2("The activity for show is null, will proceed with show using the context provided when loading the ad.");
             }
             try {
-                ad.a.P3(new b<>(activity), ad.b);
+                ad.a.P3(ObjectWrapper.wrap(activity), ad.b);
             } catch (RemoteException e) {
                 l_2.b2("#007 Could not call remote method.", e);
             }

@@ -5,17 +5,17 @@ package h.c.b.d.f.a;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import h.c.b.d.a.w.a;
-import h.c.b.d.d.b;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-public class kg2 extends a {
+public class kg2 extends AppOpenAd {
     public final kg2 a = this;
     public final mg2 b = new mg2();
     /** Shows so far, for the host to see. */
     public static int shows;
 
     /** Shows. */
-    public void P3(b<Activity> activity, mg2 content) throws RemoteException {
+    public void P3(ObjectWrapper<Activity> activity, mg2 content) throws RemoteException {
         shows++;
         content.b.onAdShowedFullScreenContent();
         content.b.onAdDismissedFullScreenContent();

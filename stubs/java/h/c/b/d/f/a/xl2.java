@@ -25,6 +25,6 @@ public class xl2 {
     /** Loads. */
     public void I2(jk2 request) throws RemoteException {
         loads++;
-        listener.a.a(new kg2());
+        listener.a.onAdLoaded(new kg2());
     }
 }
