@@ -1,5 +1,4 @@
-// Stand-in for UniversalVideoView: a plain View that plays its URI with android.media.MediaPlayer
-// (held in g); d is the seek position and e the duration.
+// Stand-in for UniversalVideoView: a plain View that plays its URI with android.media.MediaPlayer.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -13,11 +12,10 @@ import android.view.View;
 import java.io.IOException;
 
 public class UniversalVideoView extends View {
-    public MediaPlayer g;
-    public int d, e;
+    public MediaPlayer mediaPlayer;
     public Uri uri;
     public boolean secure;
-    public h_2 callback;
+    public VideoViewCallback callback;
     public MediaPlayer.OnCompletionListener completionListener;
 
     public UniversalVideoView(Context context, AttributeSet attrs) {
@@ -30,27 +28,37 @@ public class UniversalVideoView extends View {
     }
 
     /** Starts playback once the player is prepared. */
-    public void j() {
-        g = new MediaPlayer();
+    public void start() {
+        mediaPlayer = new MediaPlayer();
         try {
-            g.setDataSource(getContext(), uri);
+            mediaPlayer.setDataSource(getContext(), uri);
         } catch (IOException ex) {
             Log.e("UniversalVideoView", "Unable to open " + uri, ex);
             return;
         }
-        g.setOnPreparedListener(mp -> {
-            e = mp.getDuration();
-            mp.start();
-        });
-        g.setOnCompletionListener(mp -> {
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mediaPlayer.setOnCompletionListener(mp -> {
             if (completionListener != null) {
                 completionListener.onCompletion(mp);
             }
         });
-        g.prepareAsync();
+        mediaPlayer.prepareAsync();
     }
 
-    public void setVideoViewCallback(h_2 callback) {
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    /** Stops and releases the player; a second call finds none. */
+    public void stopPlayback() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void setVideoViewCallback(VideoViewCallback callback) {
         this.callback = callback;
     }
 
@@ -63,6 +71,6 @@ public class UniversalVideoView extends View {
     }
 
     /** Told of the player's events. */
-    public interface h_2 {
+    public interface VideoViewCallback {
     }
 }

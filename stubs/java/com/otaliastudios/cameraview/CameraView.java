@@ -1,5 +1,5 @@
 // Stand-in for CameraView: a plain View with no camera; it opens and closes with its lifecycle
-// owner, and k holds its facing.
+// owner, and it holds its facing.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;
@@ -10,10 +10,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import h.g.a.l.d;
+import com.otaliastudios.cameraview.controls.Facing;
 
 public class CameraView extends View implements LifecycleEventObserver {
-    public final Engine k = new Engine();
+    public Facing facing = Facing.FRONT;
     public boolean open;
 
     public CameraView(Context context, AttributeSet attrs) {
@@ -33,29 +33,25 @@ public class CameraView extends View implements LifecycleEventObserver {
         }
     }
 
-    public void setFacing(d facing) {
-        k.facing = facing;
+    public void setFacing(Facing facing) {
+        this.facing = facing;
+    }
+
+    public Facing getFacing() {
+        return facing;
+    }
+
+    /** Whether a picture is being taken: never here. */
+    public boolean isTakingPicture() {
+        return false;
+    }
+
+    /** Whether a video is being taken: never here. */
+    public boolean isTakingVideo() {
+        return false;
     }
 
     public void destroy() {
         open = false;
-    }
-
-    public static class Engine {
-        public d facing = d.FRONT;
-
-        /** Whether a picture is being taken: never here. */
-        public boolean M() {
-            return false;
-        }
-
-        /** Whether a video is being taken: never here. */
-        public boolean N() {
-            return false;
-        }
-
-        public d k() {
-            return facing;
-        }
     }
 }

@@ -21,13 +21,14 @@ import app.core.ui.CallDurationTask;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
+import com.otaliastudios.cameraview.CameraLogger;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
 import com.universalvideoview.UniversalVideoView;
 import com.video.call.BaseActivity;
 import com.video.call.EmojiAdapter;
 
 import com.github.javafaker.Faker;
-import h.g.a.c;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -36,7 +37,7 @@ import java.util.TimerTask;
  * Plays a video as the other side of a call, with the camera preview in a small overlay and a
  * running duration.
  */
-public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_2 {
+public class FakeVideoCall extends BaseActivity implements UniversalVideoView.VideoViewCallback {
 
     public CameraView cameraView;
     public TextView opponentNameText;
@@ -92,7 +93,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
 
         Log.e("EEE",Utils.videoUrl);
 
-        c.b = 0;
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         
         cameraView = (CameraView) findViewById(R.id.camera);
@@ -134,7 +135,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         videoView = (UniversalVideoView) findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(Utils.videoUrl));
         Log.e("VideoURL",Utils.videoUrl);
-        videoView.j();
+        videoView.start();
         videoView.setVideoViewCallback(this);
 
         // Raises the preview after the video view is set up so it draws above the video.
@@ -187,21 +188,14 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         cameraSwitchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap is ignored unless both checks on cameraView.k are false.
-                if (!cameraView.k.M() && !cameraView.k.N()) {
-                    switch (cameraView.k.k()) {
+                // A tap is ignored while a picture or a video is being taken.
+                if (!cameraView.isTakingPicture() && !cameraView.isTakingVideo()) {
+                    switch (cameraView.getFacing()) {
                         case FRONT:
-                            cameraView.setFacing(h.g.a.l.d.BACK);
+                            cameraView.setFacing(Facing.BACK);
                             break;
                         case BACK:
-                            cameraView.setFacing(h.g.a.l.d.FRONT);
-                            break;
-                    }
-
-                    switch (cameraView.k.k()) {
-                        case FRONT:
-                            break;
-                        case BACK:
+                            cameraView.setFacing(Facing.FRONT);
                             break;
                     }
                 }
@@ -312,15 +306,8 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.h_
         // Stop and release the video player before closing
         if(videoView!=null){
             // The player is released and cleared, so a second endCall, such as completion plus a
-            // tap, skips this block.
-            if (videoView. g != null) {
-                videoView. g.stop();
-                videoView. g.release();
-                videoView. g = null;
-                videoView. d = 0;
-                videoView. e = 0;
-
-            }
+            // tap, finds nothing to stop.
+            videoView.stopPlayback();
         }
 
         FakeVideoCall.this.finish();

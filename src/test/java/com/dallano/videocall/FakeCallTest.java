@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.otaliastudios.cameraview.controls.Facing;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -42,13 +44,13 @@ public class FakeCallTest {
         String name = fake.opponentNameText.getText().toString();
         assertFalse(name.isEmpty());
         assertEquals(name.substring(0, 1), fake.firstLetterText.getText().toString());
-        assertTrue(fake.videoView.g.isPlaying());
+        assertTrue(fake.videoView.isPlaying());
         AppHost.await(() -> fake.durationText.getText().toString().equals("00:01"));
 
         AppHost.click(fake, R.id.imgMic);
         assertEquals(R.drawable.ic_mic_off_icon, shadowOf(fake.micButton.getDrawable()).getCreatedFromResId());
         AppHost.click(fake, R.id.imgCameraSwitch);
-        assertEquals(h.g.a.l.d.BACK, fake.cameraView.k.k());
+        assertEquals(Facing.BACK, fake.cameraView.getFacing());
         int emojis = fake.emojiRecycler.getVisibility();
         AppHost.click(fake, R.id.imgLike);
         assertEquals(emojis == View.VISIBLE ? View.GONE : View.VISIBLE, fake.emojiRecycler.getVisibility());
