@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
@@ -151,10 +150,10 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
             // Clears the container first so repeated calls do not stack several ad views.
             adsContainer.removeAllViews();
 
-            String bannnerAdType = Utils.getAdProvider(Utils.adsModel.getBanner_ads());
+            String bannerAdType = Utils.getAdProvider(Utils.adsModel.getBanner_ads());
 
             // When neither branch matches, the container stays empty.
-            if (bannnerAdType.equals(Utils.admobType)) {
+            if (bannerAdType.equals(Utils.admobType)) {
 
                 //ADMOB
                 bannerAdView = new com.google.android.gms.ads.AdView(this);
@@ -167,7 +166,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
                 bannerAdView.loadAd(adRequest);
 
 
-            } else if (bannnerAdType.equals(Utils.facebookType)) {
+            } else if (bannerAdType.equals(Utils.facebookType)) {
                 //FACEBOOK
                 facebookAdView = new AdView(this, Utils.adsModel.getBanner_ads(), AdSize.BANNER_HEIGHT_50);
 
@@ -187,7 +186,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        return Math.round((float) dp * (displayMetrics.xdpi / (float) DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
@@ -213,8 +212,6 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         micButton = findViewById(R.id.imgMic);
         cameraSwitchButton = findViewById(R.id.imgCameraSwitch);
         likeButton = findViewById(R.id.imgLike);
-        LinearLayoutManager linearLayoutManagr = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        linearLayoutManagr.setStackFromEnd(true);
         emojiRecycler = findViewById(R.id.recylerViewSelectEmoji);
         // The emoji picker is laid out as a grid of 6 columns.
         emojiRecycler.setLayoutManager(new GridLayoutManager(this, 6));
@@ -633,16 +630,12 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         final String[] deviceNames = enumerator.getDeviceNames();
 
 
-        String appName = Utils.appName;
-        Logging.d(appName, "Looking for front facing cameras.");
+        Logging.d(Utils.appName, "Looking for front facing cameras.");
         // Prefer a front facing camera, fall back to any other camera
         CameraVideoCapturer capturer = null;
-        int j = deviceNames.length;
-        for (int i = 0; i < j; ++i) {
-            String deviceName = deviceNames[i];
+        for (String deviceName : deviceNames) {
             if (enumerator.isFrontFacing(deviceName)) {
-                appName = Utils.appName;
-                Logging.d(appName, "Creating front facing camera capturer.");
+                Logging.d(Utils.appName, "Creating front facing camera capturer.");
                 CameraVideoCapturer videoCapturer = enumerator.createCapturer(deviceName, null);
                 if (videoCapturer != null) {
                     capturer = videoCapturer;
@@ -652,9 +645,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (capturer == null) {
-            j = deviceNames.length;
-            for (int i = 0; i < j; ++i) {
-                String deviceName = deviceNames[i];
+            for (String deviceName : deviceNames) {
                 if (!enumerator.isFrontFacing(deviceName)) {
                     CameraVideoCapturer videoCapturer = enumerator.createCapturer(deviceName, null);
                     if (videoCapturer != null) {
@@ -669,7 +660,6 @@ public class CallActivity extends BaseActivity implements View.OnClickListener, 
 
 
         audioConstraints = new MediaConstraints();
-        new MediaConstraints();
 
         // The texture helper and video source are created only when a camera capturer exists.
         if (videoCapturer != null) {
