@@ -96,7 +96,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.Vi
         CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         
-        cameraView = (CameraView) findViewById(R.id.camera);
+        cameraView = findViewById(R.id.camera);
         // The camera opens and closes with this activity's lifecycle; onDestroy still destroys it
         // explicitly.
         cameraView.setLifecycleOwner(this);
@@ -117,7 +117,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.Vi
         cameraSwitchButton = findViewById(R.id.imgCameraSwitch);
         likeButton = findViewById(R.id.imgLike);
 
-        localVideoLayout = (PercentFrameLayout) findViewById(R.id.local_video_layout);
+        localVideoLayout = findViewById(R.id.local_video_layout);
         // Puts the preview at the top right: left edge at 72% of the width, 3% from the top, 25%
         // by 25%, so it ends at 97% of the width.
         localVideoLayout.xPercent = 72;
@@ -132,7 +132,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.Vi
         emojiAdapter = new EmojiAdapter(this, Utils.emojiList);
         emojiRecycler.setAdapter(emojiAdapter);
 
-        videoView = (UniversalVideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(Utils.videoUrl));
         Log.e("VideoURL",Utils.videoUrl);
         videoView.start();
@@ -142,7 +142,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.Vi
         localVideoLayout.bringToFront();
 
         // Secure video surfaces are only requested on API 17 and above.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             videoView.setSecure(true);
         }
@@ -226,7 +226,7 @@ public class FakeVideoCall extends BaseActivity implements UniversalVideoView.Vi
     // Load Banner Ad Banner Ads
     public void loadBannerAd() {
         if (Utils.isNetworkAvailable(this)) {
-            LinearLayout adLinear = (LinearLayout) findViewById(R.id.linearAdsBanner);
+            LinearLayout adLinear = findViewById(R.id.linearAdsBanner);
             // Clears the container first so repeated calls do not stack banners.
             adLinear.removeAllViews();
 

@@ -47,7 +47,7 @@ public class SettingsActivity extends BannerAdsActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background. Later reads of prefAudioMode see the new value.
-                SharedPreferences.Editor edit = (SettingsActivity.this == null ? DallaNo.instance : SettingsActivity.this).getSharedPreferences(Utils.prefsName, Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor edit = getSharedPreferences(Utils.prefsName, Context.MODE_PRIVATE).edit();
                 edit.putBoolean(Utils.prefAudioMode, isChecked);
                 edit.apply();
             }
@@ -79,7 +79,7 @@ public class SettingsActivity extends BannerAdsActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String count = items.get(position);
 
-                SharedPreferences.Editor edit = (SettingsActivity.this == null ? DallaNo.instance : SettingsActivity.this).getSharedPreferences(Utils.prefsName, Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor edit = getSharedPreferences(Utils.prefsName, Context.MODE_PRIVATE).edit();
                 edit.putInt(Utils.prefEmojiCount, Integer.valueOf(count));
                 edit.apply();
 

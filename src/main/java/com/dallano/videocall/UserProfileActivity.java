@@ -36,9 +36,9 @@ public class UserProfileActivity extends AppCompatActivity {
         setContentView(R.layout.user_profile);
 
 
-        nameEdit = (EditText) findViewById(R.id.edit_name);
-        genderGroup = (RadioGroup) findViewById(R.id.radioGroupGender);
-        submitButton = (TextView) findViewById(R.id.txtSubmit);
+        nameEdit = findViewById(R.id.edit_name);
+        genderGroup = findViewById(R.id.radioGroupGender);
+        submitButton = findViewById(R.id.txtSubmit);
 
         if (getIntent().getBooleanExtra("isEdit", false)) {
             String name = getSharedPreferences(Utils.prefsName, MODE_PRIVATE).getString(Utils.prefName, "");
@@ -82,7 +82,7 @@ public class UserProfileActivity extends AppCompatActivity {
                         gender = 3;
                     }
 
-                    SharedPreferences.Editor edit = (UserProfileActivity.this == null ? DallaNo.instance : UserProfileActivity.this).getSharedPreferences(Utils.prefsName, Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences(Utils.prefsName, Context.MODE_PRIVATE).edit();
                     edit.putInt(Utils.prefGender, gender);
                     edit.putString(Utils.prefName, nameEdit.getText().toString().trim());
                     edit.apply();
