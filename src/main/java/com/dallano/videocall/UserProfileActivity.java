@@ -89,8 +89,8 @@ public class UserProfileActivity extends AppCompatActivity {
 
                     // The main screen reads the same in-memory preferences, so it sees these
                     // values even if apply() has not reached disk yet.
-                    Intent MainActivity = new Intent(UserProfileActivity.this, DallaNoMainActivity.class);
-                    startActivity(MainActivity);
+                    Intent mainIntent = new Intent(UserProfileActivity.this, DallaNoMainActivity.class);
+                    startActivity(mainIntent);
                     // Finishing means Back from the main screen does not return to this form.
                     finish();
                 }
